@@ -38,7 +38,6 @@ public class class_1792 {
                              Consumer<class_2561> textConsumer, class_1836 type) {
     }
 
-    /** Item settings. */
     public static class class_1793 {
         public class_1793 method_63686(class_5321<class_1792> key) {
             return this;
@@ -49,7 +48,6 @@ public class class_1792 {
         }
     }
 
-    /** Tooltip context (type only). */
     public static class class_9635 {
     }
 }

@@ -51,7 +51,6 @@ public class class_1937 {
         return true;
     }
 
-    /** Explosion kind. */
     public enum class_7867 {
         field_40891
     }
