@@ -91,7 +91,8 @@ public class GameHost {
             client.field_1724.useTicks++;
             lastHeldFrame = clientFrame(client);
         }
-        if (heldTicks == maxTicks) {
+        // As in the game, a use that counts down to zero finishes unless the item is used on release.
+        if (heldTicks == maxTicks && !item.method_7886(stack)) {
             item.method_7861(stack, world, holder);
         } else {
             item.method_7840(stack, world, holder, maxTicks - heldTicks);

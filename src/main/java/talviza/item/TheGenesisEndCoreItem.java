@@ -1,6 +1,8 @@
 package talviza.item;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import net.minecraft.class_10712;
@@ -46,6 +48,9 @@ public class TheGenesisEndCoreItem extends class_1792 {
      */
     public static final int MAX_USE_TICKS = 120 * 20; // 120 seconds * 20 ticks per second
 
+    /** Each holder's block position at second 30, where both water conversion passes are centered. */
+    private final Map<class_1657, class_2338> conversionCenters = new HashMap<>();
+
     /**
      * Item that, while held in use, runs a timed ten-phase sequence on the server and ends in a
      * terrain-carving burst when the full hold completes.
@@ -82,7 +87,7 @@ public class TheGenesisEndCoreItem extends class_1792 {
 
     @Override
     public boolean method_7886(class_1799 stack) {
-        return true; // Can be canceled by releasing
+        return false; // Holding to the end finishes the use; releasing early only interrupts it
     }
 
     @Override
@@ -329,13 +334,15 @@ public class TheGenesisEndCoreItem extends class_1792 {
             // Two-step conversion. Second 30 turns one block type into the intermediate type, and
             // second 31 turns that intermediate into the final type. The order matters: reversing
             // the steps, or running both in the same tick on different centers, would leave blocks
-            // half-converted. Both passes scan a full 21³ cube (9261 positions) in one tick.
-            transformBlocksInRadius(world, player.method_24515(), 10, class_2246.field_10382, class_2246.field_10295);
+            // half-converted. Both passes scan the same full 21³ cube (9261 positions) in one tick,
+            // centered where the player stood at second 30.
+            conversionCenters.put(player, player.method_24515());
+            transformBlocksInRadius(world, conversionCenters.get(player), 10, class_2246.field_10382, class_2246.field_10295);
         }
 
         // Transmute the converted blocks again
         if (second == 31 && tickInSecond == 0) {
-            transformBlocksInRadius(world, player.method_24515(), 10, class_2246.field_10295, class_2246.field_10092);
+            transformBlocksInRadius(world, conversionCenters.remove(player), 10, class_2246.field_10295, class_2246.field_10092);
         }
 
         // Particle rain

@@ -50,6 +50,7 @@ class TheGenesisEndCoreItemTest {
         class_1308 farMob = spawn(new class_1308(51, 64, 0.5));
         set(10, 74, -10, class_2246.field_10382);
         set(11, 64, 0, class_2246.field_10382);
+        set(-10, 54, 10, class_2246.field_10382);
         class_2248[] logs = {class_2246.field_10431, class_2246.field_10511, class_2246.field_10037, class_2246.field_10306,
                 class_2246.field_10533, class_2246.field_10010, class_2246.field_42729, class_2246.field_37545};
         for (int i = 0; i < logs.length; i++) {
@@ -64,9 +65,12 @@ class TheGenesisEndCoreItemTest {
         assertFalse(farMob.effects.containsKey(class_1294.field_5909));
         hold(13 * 20 + 1, 18 * 20, titleSeconds);
         assertFalse(holder.effects.containsKey(class_1294.field_5902));
-        hold(18 * 20, 31 * 20 + 1, titleSeconds);
+        hold(18 * 20, 30 * 20 + 1, titleSeconds);
+        holder.y += 2; // levitating, the holder rises between the two conversion passes
+        hold(30 * 20 + 1, 31 * 20 + 1, titleSeconds);
         assertTrue(holder.effects.containsKey(class_1294.field_5902));
         assertEquals(class_2246.field_10092, block(10, 74, -10));
+        assertEquals(class_2246.field_10092, block(-10, 54, 10));
         assertEquals(class_2246.field_10382, block(11, 64, 0));
         hold(31 * 20 + 1, 45 * 20 + 1, titleSeconds);
         for (int i = 0; i < logs.length; i++) {
@@ -105,7 +109,7 @@ class TheGenesisEndCoreItemTest {
         class_3222 farPlayer = spawn(new class_3222(101, 64, 0.5));
         holder.method_6092(new class_1293(class_1294.field_5902, 25, 1, false, false));
 
-        assertSame(stack, item.method_7861(stack, world, holder));
+        hold(2399, 2400, new ArrayList<>());
 
         assertEquals(class_2246.field_10124, block(20, 64, 0));
         assertEquals(stone, block(15, 79, 0));
@@ -143,7 +147,10 @@ class TheGenesisEndCoreItemTest {
         assertEquals("Project Eternity | 10 Phases | 120s", advanced.get(5).toString());
     }
 
-    /** Calls the usage tick for each tick from..to-1, noting the second of every action-bar message. */
+    /**
+     * Calls the usage tick for each tick from..to-1, noting the second of every action-bar message. As in
+     * the game, the use finishes when the count reaches zero, unless the item is used on release.
+     */
     private void hold(int from, int to, List<Integer> titleSeconds) {
         for (int tick = from; tick < to; tick++) {
             item.method_7852(world, holder, stack, 2400 - tick);
@@ -153,6 +160,9 @@ class TheGenesisEndCoreItemTest {
                 }
             }
             holder.messages.clear();
+            if (tick == 2399 && !item.method_7886(stack)) {
+                assertSame(stack, item.method_7861(stack, world, holder));
+            }
         }
     }
 
