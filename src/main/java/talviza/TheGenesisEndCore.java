@@ -42,17 +42,17 @@ public class TheGenesisEndCore implements ModInitializer {
 	/**
 	 * Null until onInitialize runs; the item group listener reads it afterwards.
 	 */
-	public static class_1792 TheGenesisEndCore_ITEM;
+	public static class_1792 GENESIS_END_CORE_ITEM;
 
 	@Override
 	public void onInitialize() {
 		LOGGER.info("Initializing The Genesis End Core Mod!");
 
-		TheGenesisEndCore_ITEM = registerItem(ITEM_KEY, TheGenesisEndCoreItem::new,
+		GENESIS_END_CORE_ITEM = registerItem(ITEM_KEY, TheGenesisEndCoreItem::new,
 				new class_1792.class_1793().method_63686(ITEM_KEY).method_7889(1));
 
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-			entries.method_45421(TheGenesisEndCore_ITEM);
+			entries.method_45421(GENESIS_END_CORE_ITEM);
 		});
 	}
 
