@@ -130,8 +130,7 @@ public class TheGenesisEndCoreClient implements ClientModInitializer {
             // Heartbeat tint at 59-61 seconds
             if (activeSecond >= 59 && activeSecond <= 61) {
                 // During 59-61 the vignette turns grey and 60 alpha stronger, up to 200.
-                int heartbeatColor = (Math.min(200, vignetteAlpha + 60) << 24) | 0x404040;
-                int vigColor = heartbeatColor;
+                int vigColor = (Math.min(200, vignetteAlpha + 60) << 24) | 0x404040;
 
                 // Draw vignette borders (closing in from edges)
                 int borderSize = 15 + (activeSecond - 20) * 2;

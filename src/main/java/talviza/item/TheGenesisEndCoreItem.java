@@ -379,7 +379,7 @@ public class TheGenesisEndCoreItem extends class_1792 {
             // Grows by three characters per second: 3 at second 40, up to 15 at second 44.
             String dots = "...".repeat(second - 39);
             player.method_7353(class_2561.method_43470(dots)
-                .method_27695(new class_124[]{class_124.field_1051, class_124.field_1079}), false);
+                .method_27695(class_124.field_1051, class_124.field_1079), false);
         }
 
         // Shockwave sound
