@@ -1,6 +1,7 @@
 package talviza.item;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static talviza.item.TheGenesisEndCoreItem.MAX_USE_TICKS;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ class TheGenesisEndCoreItemTest {
         }
         assertEquals(stone, block(7, 79, -15));
         assertEquals(class_2246.field_10431, block(16, 79, -15));
-        hold(45 * 20 + 1, 2400, titleSeconds);
+        hold(45 * 20 + 1, MAX_USE_TICKS, titleSeconds);
         assertEquals(List.of(0, 10, 20, 30, 40, 50, 60, 80, 100, 115), titleSeconds);
     }
 
@@ -109,7 +110,7 @@ class TheGenesisEndCoreItemTest {
         class_3222 farPlayer = spawn(new class_3222(101, 64, 0.5));
         holder.method_6092(new class_1293(class_1294.field_5902, 25, 1, false, false));
 
-        hold(2399, 2400, new ArrayList<>());
+        hold(MAX_USE_TICKS - 1, MAX_USE_TICKS, new ArrayList<>());
 
         assertEquals(class_2246.field_10124, block(20, 64, 0));
         assertEquals(stone, block(15, 79, 0));
@@ -127,11 +128,11 @@ class TheGenesisEndCoreItemTest {
         for (class_1294 effect : horizon) {
             holder.method_6092(new class_1293(effect, 25, 0, false, false));
         }
-        item.method_7840(stack, new class_1937(true), holder, 2400 - 45 * 20);
+        item.method_7840(stack, new class_1937(true), holder, MAX_USE_TICKS - 45 * 20);
         assertEquals(3, holder.effects.size());
         assertTrue(holder.messages.isEmpty());
 
-        item.method_7840(stack, world, holder, 2400 - 45 * 20);
+        item.method_7840(stack, world, holder, MAX_USE_TICKS - 45 * 20);
         assertTrue(holder.effects.isEmpty());
         assertEquals(List.of("§4[Genesis-End Core] §cProtocol interrupted at 45s"), texts(holder));
     }
@@ -153,14 +154,14 @@ class TheGenesisEndCoreItemTest {
      */
     private void hold(int from, int to, List<Integer> titleSeconds) {
         for (int tick = from; tick < to; tick++) {
-            item.method_7852(world, holder, stack, 2400 - tick);
+            item.method_7852(world, holder, stack, MAX_USE_TICKS - tick);
             for (class_1657.Message message : holder.messages) {
                 if (message.actionBar()) {
                     titleSeconds.add(tick / 20);
                 }
             }
             holder.messages.clear();
-            if (tick == 2399 && !item.method_7886(stack)) {
+            if (tick == MAX_USE_TICKS - 1 && !item.method_7886(stack)) {
                 assertSame(stack, item.method_7861(stack, world, holder));
             }
         }
